@@ -1,0 +1,37 @@
+package pl.syrevel.mobile.battery;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import pl.syrevel.mobile.battery.view.InfoDialog;
+
+/**
+ * Opens the store page, then clears "premiumIsHere" and closes the dialog.
+ */
+class PremiumBuyListener implements View.OnClickListener {
+
+	PremiumBuyListener(PremiumDialogRunnable parent, InfoDialog dialog) {
+		premiumRunnable = parent;
+		this.dialog = dialog;
+	}
+
+	final PremiumDialogRunnable premiumRunnable;
+	private final InfoDialog dialog;
+
+	public void onClick(View view) {
+		Intent intent = new Intent(
+				Intent.ACTION_VIEW,
+				Uri.parse("market://details?id=com.example.premiumbattery"));
+		premiumRunnable.activity.startActivity(intent);
+		// The flag is written only after startActivity() returns.
+		SharedPreferences prefs = PreferenceManager
+				.getDefaultSharedPreferences(premiumRunnable.activity);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putBoolean("premiumIsHere", false);
+		editor.commit();
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,29 @@
+package pl.syrevel.mobile.battery;
+
+import pl.syrevel.mobile.battery.view.InfoDialog;
+
+/**
+ * A Runnable, so the offer dialog can be posted to run later. Both of its buttons clear
+ * "premiumIsHere".
+ */
+class PremiumDialogRunnable implements Runnable {
+
+	PremiumDialogRunnable(DiscBatteryActivity parent) {
+		activity = parent;
+	}
+
+	final DiscBatteryActivity activity;
+
+	public void run() {
+		final InfoDialog dialog = new InfoDialog(activity,
+				2131296267);
+		dialog.setTitleText("Premium Battery is here!")
+		.setMessage(
+		"Finally, Premium Battery Disc is Available in the Google Play Store.\nFor just 0.99$ (limited time sale) you get new color theme and remove ads.\n\nMore revolutionary features comming soon in Premium Version!");
+		dialog.setDismissText("No, thanks");
+		dialog.setDismissListener(new PremiumLaterListener(this,dialog));
+		dialog.setLeftText("Buy now!");
+		dialog.setLeftListener(new PremiumBuyListener(this,dialog));
+		dialog.show();
+	}
+}
