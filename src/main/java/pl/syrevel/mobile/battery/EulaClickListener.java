@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import pl.syrevel.mobile.battery.view.InfoDialog;
 
 /**
- * Builds a new dialog on each click and stores it on the activity. Its left button opens the
+ * Builds a new dialog on each click and stores it on the activity. Its positive button opens the
  * licence.
  */
 class EulaClickListener implements View.OnClickListener {
@@ -24,11 +24,11 @@ class EulaClickListener implements View.OnClickListener {
 		lp.dimAmount = 0.8f;
 		activity.infoDialog.getWindow().setAttributes(lp);
 		activity.infoDialog.setTitleText(
-				activity.getString(2131230758)).setMessage(
+				activity.getString(2131230758)).setMessageText(
 				activity.getString(2131230759));
-		activity.infoDialog.setLeftText("EULA");
+		activity.infoDialog.setPositiveText("EULA");
 		activity.infoDialog
-				.setLeftListener(new EulaConfirmListener(this));
+				.setPositiveListener(new EulaConfirmListener(this));
 		activity.infoDialog.show();
 	}
 }

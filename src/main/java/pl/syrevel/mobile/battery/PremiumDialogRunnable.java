@@ -18,12 +18,12 @@ class PremiumDialogRunnable implements Runnable {
 		final InfoDialog dialog = new InfoDialog(activity,
 				2131296267);
 		dialog.setTitleText("Premium Battery is here!")
-		.setMessage(
+		.setMessageText(
 		"Finally, Premium Battery Disc is Available in the Google Play Store.\nFor just 0.99$ (limited time sale) you get new color theme and remove ads.\n\nMore revolutionary features comming soon in Premium Version!");
-		dialog.setDismissText("No, thanks");
-		dialog.setDismissListener(new PremiumLaterListener(this,dialog));
-		dialog.setLeftText("Buy now!");
-		dialog.setLeftListener(new PremiumBuyListener(this,dialog));
+		dialog.setNegativeText("No, thanks");
+		dialog.setNegativeListener(new PremiumLaterListener(this,dialog));
+		dialog.setPositiveText("Buy now!");
+		dialog.setPositiveListener(new PremiumBuyListener(this,dialog));
 		dialog.show();
 	}
 }

@@ -59,8 +59,8 @@ public class BatteryUtils
 	};
 	
 	public static int percentOf(float current, float max) {
-		// With scale 100, level 50 gives 0.5 * 1 * 100 = 50. The cast truncates any fraction.
-		return (int)((current / 100f) * (max / 100f) * 100f);
+		// The percent of max: level 57 of scale 200 gives 28.5. The cast truncates any fraction.
+		return (int)(current * 100f / max);
 	}
 	
 	/**

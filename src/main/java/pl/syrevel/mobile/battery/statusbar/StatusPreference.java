@@ -11,6 +11,9 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
+import pl.syrevel.mobile.battery.R;
+import pl.syrevel.mobile.battery.core.BatteryUtils;
+
 /**
  * Settings screen for the status bar icon theme. It binds to StatusService so theme changes can
  * reach the service.
@@ -44,9 +47,9 @@ public class StatusPreference extends Activity {
 	
 	void updateEnabledState() {
 		
-		// The controls depend only on the stored status_bar_icon flag. A missing key counts as
-		// hidden.
-		boolean iconShowing = prefs.getBoolean("status_bar_icon", false);
+		// The controls depend only on the stored status bar flag. A missing key counts as
+		// showing, as everywhere else.
+		boolean iconShowing = prefs.getBoolean(BatteryUtils.PREF_KEY_STATUSBAR_ENABLED, true);
 		if (iconShowing) {
 			blackThemeButton.setEnabled(true);
 			showPercent.setEnabled(true);
@@ -64,6 +67,11 @@ public class StatusPreference extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.status_preference);
+        defaultThemeButton = (RadioButton) findViewById(R.id.default_theme);
+        blackThemeButton = (RadioButton) findViewById(R.id.black_theme);
+        showVoltage = (CheckBox) findViewById(R.id.show_voltage);
+        showPercent = (CheckBox) findViewById(R.id.show_percent);
                
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
    		prefs.getBoolean("a1xb6", false); 
