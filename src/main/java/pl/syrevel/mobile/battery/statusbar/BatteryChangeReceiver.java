@@ -111,6 +111,7 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 	    			editor.putInt(StatusService.PREF_PREVIOUS_TEMP, temperature);
 	    			editor.putInt(StatusService.PREF_PREVIOUS_HEALTH, health);	    
 	    		}  
+	    		editor.commit();
 	    		
 	    		service.statusText = service.getString(R.string.service_battery_left);
 	    		service.statusText = service.statusText + " " + String.valueOf(service.batteryPercent) + "% " + service.percentSuffix;
