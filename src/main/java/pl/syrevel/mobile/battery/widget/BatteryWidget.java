@@ -70,7 +70,8 @@ public class BatteryWidget extends AppWidgetProvider {
 					? temperature / 10 + "°C" : temperature * 18 / 100 + 32 + "°F");
 			views.setViewVisibility(R.id.temperature,
 					prefs.getBoolean(BatteryUtils.PREF_KEY_TEMPERATURE_VISIBLE, true) ? View.VISIBLE : View.GONE);
-			AppWidgetManager.getInstance(this).updateAppWidget(new ComponentName(this, provider), views);
+			AppWidgetManager manager = AppWidgetManager.getInstance(this);
+			manager.updateAppWidget(manager.getAppWidgetIds(new ComponentName(this, provider)), views);
 
 			stopSelf(startId);
 			return START_NOT_STICKY;
