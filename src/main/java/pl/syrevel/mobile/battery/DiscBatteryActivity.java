@@ -2,6 +2,7 @@ package pl.syrevel.mobile.battery;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -110,18 +111,26 @@ public class DiscBatteryActivity extends Activity {
 
 	/**
 	 * Shows the licence text; cancelling it closes the app.
+	 */
+	void showLicense(boolean cancelable, boolean dimBehind) {
+		infoDialog = licenseDialog(this, cancelable, dimBehind);
+		infoDialog.setOnCancelListener(new EulaCancelListener(this, infoDialog));
+		infoDialog.show();
+	}
+
+	/**
+	 * The licence dialog of both main screens, not shown yet.
 	 *
 	 * @param cancelable Whether back or a touch outside closes it.
 	 * @param dimBehind Whether the screen behind is darkened.
 	 */
-	void showLicense(boolean cancelable, boolean dimBehind) {
-		infoDialog = new InfoDialog(this);
-		infoDialog.setTitleText(getString(R.string.license_title)).setMessageText(getString(R.string.license_text));
-		infoDialog.setCancelable(cancelable);
+	static InfoDialog licenseDialog(Context context, boolean cancelable, boolean dimBehind) {
+		InfoDialog dialog = new InfoDialog(context);
+		dialog.setTitleText(context.getString(R.string.license_title)).setMessageText(context.getString(R.string.license_text));
+		dialog.setCancelable(cancelable);
 		if (!dimBehind)
-			infoDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		infoDialog.setOnCancelListener(new EulaCancelListener(this, infoDialog));
-		infoDialog.show();
+			dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+		return dialog;
 	}
 
 	@Override

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.zennenex.AdController;
@@ -77,16 +76,9 @@ public class DiscBatteryActivity2 extends Activity {
 
 	/**
 	 * Shows the licence text.
-	 *
-	 * @param cancelable Whether back or a touch outside closes it.
-	 * @param dimBehind Whether the screen behind is darkened.
 	 */
 	void showLicense(boolean cancelable, boolean dimBehind) {
-		infoDialog = new InfoDialog(this);
-		infoDialog.setTitleText(getString(R.string.license_title)).setMessageText(getString(R.string.license_text));
-		infoDialog.setCancelable(cancelable);
-		if (!dimBehind)
-			infoDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+		infoDialog = DiscBatteryActivity.licenseDialog(this, cancelable, dimBehind);
 		infoDialog.show();
 	}
 
