@@ -99,6 +99,17 @@ protected void onPreExecute()
 		}
 	finally
 		{
+		// closes what a failed read left open; a second close of a closed stream does nothing
+		try
+			{
+			if(output != null)
+				output.close();
+			if(input != null)
+				input.close();
+			}
+		catch (IOException exception)
+			{
+			}
 		if(connection != null)
 			connection.disconnect();
 		}

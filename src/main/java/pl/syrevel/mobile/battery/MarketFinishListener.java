@@ -1,8 +1,10 @@
 package pl.syrevel.mobile.battery;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import pl.syrevel.mobile.battery.view.InfoDialog;
 
@@ -23,7 +25,13 @@ class MarketFinishListener implements View.OnClickListener {
 		Intent intent = new Intent(
 				Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=com.example.premiumbattery"));
-		activity.startActivity(intent);
+		try {
+			activity.startActivity(intent);
+		} catch (ActivityNotFoundException exception) {
+			Toast.makeText(activity,
+					"Sorry, your device does not support this function.",
+					Toast.LENGTH_SHORT).show();
+		}
 
 		dialog.dismiss();
 		activity.finish();

@@ -146,6 +146,17 @@ public class DiscBatteryActivityTest {
 	}
 
 	@Test
+	public void storeLinksWithoutAStoreStillAnswerTheirDialogs() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		DiscBatteryActivity activity = launch();
+		dialog(2).findViewById(R.id.dialog_positive).performClick();
+		assertFalse(prefs.getBoolean("premiumIsHere", true));
+		dialog(1).findViewById(R.id.dialog_positive).performClick();
+		assertTrue(activity.isFinishing());
+		assertEquals(2, ShadowToast.shownToastCount());
+	}
+
+	@Test
 	public void dismissResetAndCancelOfTheDialogs() {
 		DiscBatteryActivity activity = launch();
 		dialog(0).cancel();

@@ -1,11 +1,13 @@
 package pl.syrevel.mobile.battery.core;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Toast;
 
 import pl.syrevel.mobile.battery.view.InfoDialog;
 
@@ -42,11 +44,15 @@ class PromoOpenListener implements View.OnClickListener
      */
     @Override
     public void onClick(View v) {
-        // If no app handles the market URI, startActivity throws before the flag is written, and
-        // the promo stays enabled.
+        // With no app for the market URI, a toast tells so and the promo is still answered.
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, 
                 Uri.parse("market://details?id=pl.syrevel.achieve.productivity.timer"));
-        context.startActivity(browserIntent);
+        try {
+            context.startActivity(browserIntent);
+        } catch (ActivityNotFoundException exception) {
+            Toast.makeText(context,
+                    "Sorry, your device does not support this function.", Toast.LENGTH_SHORT).show();
+        }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
         // Clearing this flag makes showAchievePromo skip the dialog from now on.

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import pl.syrevel.mobile.battery.R;
 
@@ -47,5 +48,23 @@ public class PromoDialogsTest {
 		PromoDialogs.showHobbitPromo(activity);
 		PromoDialogs.showAchievePromo(activity);
 		assertEquals(2, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
+	public void openWithoutAStoreStillAnswersThePromo() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		shadowOf(activity.getApplication()).checkActivities(true);
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+
+		PromoDialogs.showHobbitPromo(activity);
+		Dialog hobbit = ShadowDialog.getLatestDialog();
+		hobbit.findViewById(R.id.dialog_positive).performClick();
+		assertFalse(prefs.getBoolean(PromoDialogs.PREF_KEY_HOBBIT_PROMO, true));
+		assertFalse(hobbit.isShowing());
+
+		PromoDialogs.showAchievePromo(activity);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+		assertFalse(prefs.getBoolean(PromoDialogs.PREF_KEY_ACHIEVE_PROMO, true));
+		assertEquals(2, ShadowToast.shownToastCount());
 	}
 }
