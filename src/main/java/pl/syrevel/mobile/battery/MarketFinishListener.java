@@ -1,11 +1,10 @@
 package pl.syrevel.mobile.battery;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.Toast;
 
+import pl.syrevel.mobile.battery.core.BatteryUtils;
 import pl.syrevel.mobile.battery.view.InfoDialog;
 
 /**
@@ -25,13 +24,7 @@ class MarketFinishListener implements View.OnClickListener {
 		Intent intent = new Intent(
 				Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=com.example.premiumbattery"));
-		try {
-			activity.startActivity(intent);
-		} catch (ActivityNotFoundException exception) {
-			Toast.makeText(activity,
-					"Sorry, your device does not support this function.",
-					Toast.LENGTH_SHORT).show();
-		}
+		BatteryUtils.startActivityOrToast(activity, intent);
 
 		dialog.dismiss();
 		activity.finish();

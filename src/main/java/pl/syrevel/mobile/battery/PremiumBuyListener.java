@@ -1,13 +1,12 @@
 package pl.syrevel.mobile.battery;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.Toast;
 
+import pl.syrevel.mobile.battery.core.BatteryUtils;
 import pl.syrevel.mobile.battery.view.InfoDialog;
 
 /**
@@ -27,13 +26,7 @@ class PremiumBuyListener implements View.OnClickListener {
 		Intent intent = new Intent(
 				Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=com.example.premiumbattery"));
-		try {
-			premiumRunnable.activity.startActivity(intent);
-		} catch (ActivityNotFoundException exception) {
-			Toast.makeText(premiumRunnable.activity,
-					"Sorry, your device does not support this function.",
-					Toast.LENGTH_SHORT).show();
-		}
+		BatteryUtils.startActivityOrToast(premiumRunnable.activity, intent);
 		// The flag is written whether or not the store opened.
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(premiumRunnable.activity);

@@ -1,7 +1,10 @@
 package pl.syrevel.mobile.battery.core;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
+import android.widget.Toast;
 
 /**
  * Battery related constants and helpers for describing battery state received from system.
@@ -58,6 +61,21 @@ public class BatteryUtils
 		Color.argb(255, 255, 190, 25)
 	};
 	
+	/**
+	 * Starts the activity, or tells with a toast that no app on the device handles the intent.
+	 * @param context Context that starts the activity.
+	 * @param intent Intent to start.
+	 */
+	public static void startActivityOrToast(Context context, Intent intent) {
+		try {
+			context.startActivity(intent);
+		} catch (ActivityNotFoundException exception) {
+			Toast.makeText(context,
+					"Sorry, your device does not support this function.",
+					Toast.LENGTH_SHORT).show();
+		}
+	}
+
 	public static int percentOf(float current, float max) {
 		// The percent of max: level 57 of scale 200 gives 28.5. The cast truncates any fraction.
 		return (int)(current * 100f / max);

@@ -1,13 +1,11 @@
 package pl.syrevel.mobile.battery.core;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.Toast;
 
 import pl.syrevel.mobile.battery.view.InfoDialog;
 
@@ -46,12 +44,7 @@ class ClockOpenListener implements View.OnClickListener
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, 
                 Uri.parse("market://details?id=pl.syrevel.mobile.hobbit.analog.alarm.clock"));
         // With no app for the market URI, a toast tells so and the promo is still answered.
-        try {
-            context.startActivity(browserIntent);
-        } catch (ActivityNotFoundException exception) {
-            Toast.makeText(context,
-                    "Sorry, your device does not support this function.", Toast.LENGTH_SHORT).show();
-        }
+        BatteryUtils.startActivityOrToast(context, browserIntent);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
         // Once this is false, showHobbitPromo stops showing the dialog.
