@@ -24,8 +24,8 @@ class EulaClickListener implements View.OnClickListener {
 		lp.dimAmount = 0.8f;
 		activity.infoDialog.getWindow().setAttributes(lp);
 		activity.infoDialog.setTitleText(
-				activity.getString(2131230758)).setMessageText(
-				activity.getString(2131230759));
+				activity.getString(R.string.eula_text_text)).setMessageText(
+				activity.getString(R.string.eula_text_desc));
 		activity.infoDialog.setPositiveText("EULA");
 		activity.infoDialog
 				.setPositiveListener(new EulaConfirmListener(this));

@@ -16,7 +16,7 @@ class PremiumDialogRunnable implements Runnable {
 
 	public void run() {
 		final InfoDialog dialog = new InfoDialog(activity,
-				2131296267);
+				R.style.InfoDialogTheme);
 		dialog.setTitleText("Premium Battery is here!")
 		.setMessageText(
 		"Finally, Premium Battery Disc is Available in the Google Play Store.\nFor just 0.99$ (limited time sale) you get new color theme and remove ads.\n\nMore revolutionary features comming soon in Premium Version!");

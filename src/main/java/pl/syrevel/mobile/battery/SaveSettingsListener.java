@@ -85,9 +85,9 @@ class SaveSettingsListener implements View.OnClickListener
         
 		if (!activity.statusBarEnabled) {
 		    NotificationManager notifManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-    	    // When the status bar is disabled, notification 13331 is cancelled and the service
+    	    // When the status bar is disabled, the status notification is cancelled and the service
     	    // stopped, so no stale notification is left behind.
-    	    notifManager.cancel(13331);
+    	    notifManager.cancel(StatusService.NOTIFICATION_ID);
     	    activity.stopService(new Intent(activity, StatusService.class));
 		} else {
 		    // When enabled, the service is stopped and then started again, so it restarts with the

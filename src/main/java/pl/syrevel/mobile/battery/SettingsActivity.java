@@ -49,12 +49,12 @@ public class SettingsActivity extends Activity {
 		startService(new Intent(this, BatteryWidget.UpdateService.class));
 		startService(new Intent(this, BatteryWidgetBig.UpdateService.class));
 
-		// Disabled: remove notification 13331 and stop the service. Enabled: stop and then start
-		// it, so a running instance is recreated rather than kept.
+		// Disabled: remove the status notification and stop the service. Enabled: stop and then
+		// start it, so a running instance is recreated rather than kept.
 		if (statusEnabled == false) {
 			String ns = Context.NOTIFICATION_SERVICE;
 			NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
-			mNotificationManager.cancel(13331);
+			mNotificationManager.cancel(StatusService.NOTIFICATION_ID);
 			this.stopService(new Intent(this, StatusService.class));
 		} else {
 			this.stopService(new Intent(this, StatusService.class));
@@ -68,7 +68,7 @@ public class SettingsActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		setContentView(2130903049);
+		setContentView(R.layout.settings);
 
 		// Every default here is true, matching the field defaults, so a first launch shows
 		// everything enabled in Celsius.

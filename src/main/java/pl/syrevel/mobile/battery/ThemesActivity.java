@@ -32,7 +32,7 @@ public class ThemesActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903051);
+		setContentView(R.layout.themes);
 
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
@@ -49,15 +49,15 @@ public class ThemesActivity extends Activity {
 		// flow position index this list.
 		themes = new ArrayList();
 		themes.add(new IconItem(0, this.getResources().getDrawable(
-				2130837530), "Classic"));
+				R.drawable.battery_light_7_classic), "Classic"));
 		themes.add(new IconItem(1, this.getResources().getDrawable(
-				2130837532), "Ice Cream Sandwich"));
+				R.drawable.battery_light_7_ics), "Ice Cream Sandwich"));
 		themes.add(new IconItem(2, this.getResources().getDrawable(
-				2130837533), "Violet"));
+				R.drawable.battery_light_7_violet), "Violet"));
 		themes.add(new IconItem(3, this.getResources().getDrawable(
-				2130837531), "Green"));
+				R.drawable.battery_light_7_green), "Green"));
 		themes.add(new IconItem(4, this.getResources().getDrawable(
-				2130837534), "Yellow"));
+				R.drawable.battery_light_7_yellow), "Yellow"));
 
 		adapter = new CoverFlowAdapter(this, themes);
 

@@ -73,11 +73,11 @@ public class SettingsAndThemesTest {
 		assertServicesRefreshed(true);
 
 		NotificationManager notifications = (NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE);
-		notifications.notify(13331, new Notification());
+		notifications.notify(StatusService.NOTIFICATION_ID, new Notification());
 		settings.findViewById(R.id.status_enabled).performClick();
 		assertFalse(prefs.getBoolean("hh1hfhghhhhhhkhhtehjasaasssx", true));
 		assertServicesRefreshed(false);
-		assertNull(shadowOf(notifications).getNotification(13331));
+		assertNull(shadowOf(notifications).getNotification(StatusService.NOTIFICATION_ID));
 
 		settings.findViewById(R.id.theme_button).performClick();
 		assertEquals(ThemesActivity.class.getName(),

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.widget.Toast;
 
+import pl.syrevel.mobile.battery.R;
+
 /**
  * Battery related constants and helpers for describing battery state received from system.
  */
@@ -35,19 +37,19 @@ public class BatteryUtils
 	 * Each row has eight entries, the same count as the range 0–7 returned by levelIndex.
 	 */
 	public static int[][] BATTERY_ICONS_LIGHT = new int[][] {
-		{2130837535, 2130837536, 2130837537, 2130837542, 2130837547, 2130837552, 2130837557, 2130837530},
-		{2130837535, 2130837536, 2130837539, 2130837544, 2130837549, 2130837554, 2130837559, 2130837532},
-		{2130837535, 2130837536, 2130837540, 2130837545, 2130837550, 2130837555, 2130837560, 2130837533},
-		{2130837535, 2130837536, 2130837538, 2130837543, 2130837548, 2130837553, 2130837558, 2130837531},
-		{2130837535, 2130837536, 2130837541, 2130837546, 2130837551, 2130837556, 2130837561, 2130837534}
+		{R.drawable.battery_light_0, R.drawable.battery_light_1, R.drawable.battery_light_2_classic, R.drawable.battery_light_3_classic, R.drawable.battery_light_4_classic, R.drawable.battery_light_5_classic, R.drawable.battery_light_6_classic, R.drawable.battery_light_7_classic},
+		{R.drawable.battery_light_0, R.drawable.battery_light_1, R.drawable.battery_light_2_ics, R.drawable.battery_light_3_ics, R.drawable.battery_light_4_ics, R.drawable.battery_light_5_ics, R.drawable.battery_light_6_ics, R.drawable.battery_light_7_ics},
+		{R.drawable.battery_light_0, R.drawable.battery_light_1, R.drawable.battery_light_2_violet, R.drawable.battery_light_3_violet, R.drawable.battery_light_4_violet, R.drawable.battery_light_5_violet, R.drawable.battery_light_6_violet, R.drawable.battery_light_7_violet},
+		{R.drawable.battery_light_0, R.drawable.battery_light_1, R.drawable.battery_light_2_green, R.drawable.battery_light_3_green, R.drawable.battery_light_4_green, R.drawable.battery_light_5_green, R.drawable.battery_light_6_green, R.drawable.battery_light_7_green},
+		{R.drawable.battery_light_0, R.drawable.battery_light_1, R.drawable.battery_light_2_yellow, R.drawable.battery_light_3_yellow, R.drawable.battery_light_4_yellow, R.drawable.battery_light_5_yellow, R.drawable.battery_light_6_yellow, R.drawable.battery_light_7_yellow}
 	};
 	
 	public static int[][] BATTERY_ICONS_DARK = new int[][] {
-		{2130837581, 2130837582, 2130837583, 2130837588, 2130837593, 2130837598, 2130837603, 2130837576},
-		{2130837581, 2130837582, 2130837585, 2130837590, 2130837595, 2130837600, 2130837605, 2130837578},
-		{2130837581, 2130837582, 2130837586, 2130837591, 2130837596, 2130837601, 2130837606, 2130837579},
-		{2130837581, 2130837582, 2130837584, 2130837589, 2130837594, 2130837599, 2130837604, 2130837577},
-		{2130837581, 2130837582, 2130837587, 2130837592, 2130837597, 2130837602, 2130837607, 2130837580}
+		{R.drawable.battery_dark_0, R.drawable.battery_dark_1, R.drawable.battery_dark_2_classic, R.drawable.battery_dark_3_classic, R.drawable.battery_dark_4_classic, R.drawable.battery_dark_5_classic, R.drawable.battery_dark_6_classic, R.drawable.battery_dark_7_classic},
+		{R.drawable.battery_dark_0, R.drawable.battery_dark_1, R.drawable.battery_dark_2_ics, R.drawable.battery_dark_3_ics, R.drawable.battery_dark_4_ics, R.drawable.battery_dark_5_ics, R.drawable.battery_dark_6_ics, R.drawable.battery_dark_7_ics},
+		{R.drawable.battery_dark_0, R.drawable.battery_dark_1, R.drawable.battery_dark_2_violet, R.drawable.battery_dark_3_violet, R.drawable.battery_dark_4_violet, R.drawable.battery_dark_5_violet, R.drawable.battery_dark_6_violet, R.drawable.battery_dark_7_violet},
+		{R.drawable.battery_dark_0, R.drawable.battery_dark_1, R.drawable.battery_dark_2_green, R.drawable.battery_dark_3_green, R.drawable.battery_dark_4_green, R.drawable.battery_dark_5_green, R.drawable.battery_dark_6_green, R.drawable.battery_dark_7_green},
+		{R.drawable.battery_dark_0, R.drawable.battery_dark_1, R.drawable.battery_dark_2_yellow, R.drawable.battery_dark_3_yellow, R.drawable.battery_dark_4_yellow, R.drawable.battery_dark_5_yellow, R.drawable.battery_dark_6_yellow, R.drawable.battery_dark_7_yellow}
 	};
 	
 	/**
@@ -109,19 +111,19 @@ public class BatteryUtils
 		// A status outside 1–5 leaves the name empty.
 		switch (status) {
 		case 1: 
-			statusName = context.getString(2131230748);
+			statusName = context.getString(R.string.status_unknown);
 			break;
 		case 2: 
-			statusName = context.getString(2131230744);
+			statusName = context.getString(R.string.status_charging);
 			break;
 		case 3:
-			statusName = context.getString(2131230746);
+			statusName = context.getString(R.string.status_discharging);
 			break;
 		case 4: 
-			statusName = context.getString(2131230745);
+			statusName = context.getString(R.string.status_not_charging);
 			break;
 		case 5:
-			statusName = context.getString(2131230747);
+			statusName = context.getString(R.string.status_full);
 			break;
 		}
 		
@@ -129,13 +131,13 @@ public class BatteryUtils
 		// text as it is.
 		switch (plugged) {
 		case 1: 
-			statusName += " (" +context.getString(2131230736) + ")";
+			statusName += " (" +context.getString(R.string.plugged_ac) + ")";
 			break;
 		case 2:
-			statusName += " (" + context.getString(2131230737) +")";
+			statusName += " (" + context.getString(R.string.plugged_usb) +")";
 			break;
 		case 3: 
-			statusName += " (" + context.getString(2131230738) + ")";
+			statusName += " (" + context.getString(R.string.plugged_wireless) + ")";
 			break;
 		}
 		
@@ -153,19 +155,19 @@ public class BatteryUtils
 		// A health code outside 1–5 returns an empty string.
 		switch (healthCode) {
 		case 1: 
-			healthName = context.getString(2131230748); 
+			healthName = context.getString(R.string.status_unknown); 
 			break;
 		case 2: 
-			healthName = context.getString(2131230740); 
+			healthName = context.getString(R.string.health_good); 
 			break;
 		case 3: 
-			healthName = context.getString(2131230742); 
+			healthName = context.getString(R.string.health_overheat); 
 			break;
 		case 4: 
-			healthName = context.getString(2131230739); 
+			healthName = context.getString(R.string.health_dead); 
 			break;
 		case 5: 
-			healthName = context.getString(2131230741); 
+			healthName = context.getString(R.string.health_over_voltage); 
 			break;
 		}	
 		

@@ -33,7 +33,7 @@ public class PromoDialogs
      */
     public static void showAchievePromo(Context context) {
         // The Achieve promo is never shown below API level 14. The Hobbit promo has no such limit.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             // The flag defaults to true, so the promo appears until one of its buttons writes
             // false.

@@ -1,5 +1,6 @@
 package pl.syrevel.mobile.battery.statusbar;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -176,7 +177,7 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 	            	.a(System.currentTimeMillis())
 	            	.b();
 
-	            service.notification.flags |= 34;
+	            service.notification.flags |= Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
 	            service.activityIntent = new Intent(context, DiscBatteryActivity2.class);            
 	            // Request code 0 and flags 0 give the same PendingIntent on every broadcast.
 	            service.contentIntent = PendingIntent.getActivity(context, 0, service.activityIntent, 0);			

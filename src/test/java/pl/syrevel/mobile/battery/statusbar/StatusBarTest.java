@@ -60,7 +60,7 @@ public class StatusBarTest {
 		Robolectric.buildService(StatusService.class).create();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		Notification notification = shadowOf(notifications).getNotification(0x3413);
+		Notification notification = shadowOf(notifications).getNotification(StatusService.NOTIFICATION_ID);
 		assertEquals(BatteryUtils.BATTERY_ICONS_DARK[2][4], notification.getSmallIcon().getResId());
 		View content = notification.contentView.apply(app, null);
 		assertEquals("57%", text(content, R.id.text));
@@ -71,13 +71,13 @@ public class StatusBarTest {
 		// Below level index 2 the colour is a fixed red; temperature mode false shows Fahrenheit.
 		prefs.edit().putBoolean("temperature_mode", false).commit();
 		send(BatteryBroadcast.of(15, 100, 3, 0, 253, 3700, 2));
-		content = shadowOf(notifications).getNotification(0x3413).contentView.apply(app, null);
+		content = shadowOf(notifications).getNotification(StatusService.NOTIFICATION_ID).contentView.apply(app, null);
 		assertEquals(Color.rgb(255, 120, 120), ((TextView) content.findViewById(R.id.text)).getCurrentTextColor());
 		assertEquals("Health: Good / Temperature: 77.5°F / Voltage: 3.7V", text(content, R.id.details_battery_details));
 
 		prefs.edit().putBoolean(BatteryUtils.PREF_KEY_STATUSBAR_ENABLED, false).commit();
 		send(BatteryBroadcast.charging());
-		assertNull(shadowOf(notifications).getNotification(0x3413));
+		assertNull(shadowOf(notifications).getNotification(StatusService.NOTIFICATION_ID));
 	}
 
 	@Test
