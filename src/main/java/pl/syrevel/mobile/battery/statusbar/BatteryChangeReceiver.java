@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
-import android.support.v4.app.bl;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import java.util.Date;
@@ -171,11 +171,11 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 	            
 	            // Replaces the plainbar image set above.
 	            remoteViews.setImageViewResource(R.id.img, BatteryUtils.BATTERY_ICONS_LIGHT[widgetTheme][levelIndex]);
-	            service.notification = new bl(context)
-	            	.b((CharSequence) null)
-	            	.a(BatteryUtils.BATTERY_ICONS_DARK[widgetTheme][levelIndex])
-	            	.a(System.currentTimeMillis())
-	            	.b();
+	            service.notification = new NotificationCompat.Builder(context)
+	            	.setTicker(null)
+	            	.setSmallIcon(BatteryUtils.BATTERY_ICONS_DARK[widgetTheme][levelIndex])
+	            	.setWhen(System.currentTimeMillis())
+	            	.build();
 
 	            service.notification.flags |= Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
 	            service.activityIntent = new Intent(context, DiscBatteryActivity2.class);            
