@@ -18,7 +18,7 @@ class Dialog2CancelFinishListener implements DialogInterface.OnCancelListener {
 
 	private final InfoDialog dialog;
 
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialogInterface) {
 		dialog.dismiss();
 		activity.finish();
 	}

@@ -17,7 +17,7 @@ class DialogCancelFinishListener implements DialogInterface.OnCancelListener {
 	final DiscBatteryActivity activity;
 	private final InfoDialog dialog;
 
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialogInterface) {
 		dialog.dismiss();
 		activity.finish();
 	}

@@ -70,14 +70,14 @@ class SaveSettingsListener implements View.OnClickListener
         }
         
 		// All four flags go into one editor and are written together by commit.
-		SharedPreferences.Editor preferences = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-		preferences.putBoolean(BatteryUtils.PREF_KEY_TEXT_VISIBLE, activity.textVisible);
-		preferences.putBoolean(BatteryUtils.PREF_KEY_TEMPERATURE_MODE, activity.temperatureMode);
-		preferences.putBoolean(BatteryUtils.PREF_KEY_STATUSBAR_ENABLED, activity.statusBarEnabled);
-		preferences.putBoolean(BatteryUtils.PREF_KEY_TEMPERATURE_VISIBLE, activity.temperatureVisible);
+		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
+		editor.putBoolean(BatteryUtils.PREF_KEY_TEXT_VISIBLE, activity.textVisible);
+		editor.putBoolean(BatteryUtils.PREF_KEY_TEMPERATURE_MODE, activity.temperatureMode);
+		editor.putBoolean(BatteryUtils.PREF_KEY_STATUSBAR_ENABLED, activity.statusBarEnabled);
+		editor.putBoolean(BatteryUtils.PREF_KEY_TEMPERATURE_VISIBLE, activity.temperatureVisible);
 		// commit writes synchronously, so the widget and status bar services started below read
 		// the new values.
-		preferences.commit();
+		editor.commit();
         
         // Both widget sizes are refreshed every time, whichever settings changed.
         activity.startService(new Intent(activity, BatteryWidget.UpdateService.class));

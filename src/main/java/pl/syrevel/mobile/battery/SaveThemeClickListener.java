@@ -22,7 +22,7 @@ class SaveThemeClickListener implements View.OnClickListener {
 
 	final ThemesActivity activity;
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Stores the item's code rather than its position. ThemesActivity relies on the two being
 		// equal.
 		activity.selectedTheme = ((IconItem) activity.coverFlow

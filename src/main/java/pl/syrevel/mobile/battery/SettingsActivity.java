@@ -52,8 +52,7 @@ public class SettingsActivity extends Activity {
 		// Disabled: remove the status notification and stop the service. Enabled: stop and then
 		// start it, so a running instance is recreated rather than kept.
 		if (statusEnabled == false) {
-			String ns = Context.NOTIFICATION_SERVICE;
-			NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
+			NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			mNotificationManager.cancel(StatusService.NOTIFICATION_ID);
 			this.stopService(new Intent(this, StatusService.class));
 		} else {

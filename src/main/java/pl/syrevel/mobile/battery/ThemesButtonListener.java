@@ -13,7 +13,7 @@ class ThemesButtonListener implements View.OnClickListener {
 	}
 
 	final DiscBatteryActivity activity;
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.startActivity(new Intent(activity, ThemesActivity.class));
 	}
 }

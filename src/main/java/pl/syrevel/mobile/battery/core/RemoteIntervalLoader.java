@@ -58,7 +58,7 @@ public class RemoteIntervalLoader
         boolean randomRefreshMode = preferences.getBoolean("sdfdfsadfdfgxfgg", true);
         int bucket = new Random().nextInt(100) + 1;
         if(randomRefreshMode) {
-            int versionNumber1 = bucket % 3;  
+            int remainder = bucket % 3;  
         }
     }
     

@@ -146,11 +146,9 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 	            						+ " / " + context.getString(R.string.details_temperature_label) + ": " + service.formatTemperature(temperature, !useCelsius)
 	            						+ " / " + context.getString(R.string.details_voltage_label) + ": " + service.formatVoltage(voltage);
 											    			
-				int percent = level * 100 / scale;
-				
 				RemoteViews remoteViews = new RemoteViews(service.getPackageName(), R.layout.statusbar_layout);
 	    		remoteViews.setImageViewResource(R.id.img, R.drawable.plainbar);
-	    		remoteViews.setTextViewText(R.id.text, new StringBuilder(String.valueOf(service.batteryPercent)).append("%").toString());
+	    		remoteViews.setTextViewText(R.id.text, service.batteryPercent + "%");
 	    		// levelIndex selects both the text color and the icons.
 	    		int levelIndex = BatteryUtils.levelIndex(service.batteryPercent);
 	    		int textColor = 0;

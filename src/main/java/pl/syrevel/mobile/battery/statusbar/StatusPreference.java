@@ -41,7 +41,7 @@ public class StatusPreference extends Activity {
 		try {
 			serviceConnection.service.registerBatteryReceiver();
 		} catch (Exception ex) {
-			startService(new Intent(this, pl.syrevel.mobile.battery.statusbar.StatusService.class));
+			startService(new Intent(this, StatusService.class));
 		}
 	}
 	
