@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's start under Robolectric, its host here; not a test, it asserts nothing. The battery
@@ -49,7 +50,7 @@ public class StartApp {
 		while ((started = shadowOf(app).getNextStartedService()) != null)
 			Robolectric.buildService((Class<? extends Service>) Class.forName(started.getComponent().getClassName()), started)
 					.create().startCommand(0, 1);
-		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		ShadowLooper.idleMainLooper();
 
 		System.out.println("== " + activityClass.getSimpleName());
 		print(screen);
